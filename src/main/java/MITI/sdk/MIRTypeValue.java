@@ -1,0 +1,30 @@
+package MITI.sdk;
+
+/**
+ * A value of a type: TYPE_LINK leads to its type.
+ */
+public class MIRTypeValue extends MIRElement {
+  ////////////////////////////////////////////////////////////////////////////////////////
+  public static final MIRMetaLink TYPE_LINK = new MIRMetaLink(33, 2, null, null);
+
+  public static final MIRMetaClass META_CLASS = new MIRMetaClass(7, MIRElement.META_CLASS,
+      new MIRMetaAttribute[] { new MIRMetaAttribute(24, "Value") }, TYPE_LINK);
+
+  ////////////////////////////////////////////////////////////////////////////////////////
+  private String value = "";
+
+  ////////////////////////////////////////////////////////////////////////////////////////
+  public MIRMetaClass getMetaClass() {
+    return META_CLASS;
+  }
+
+  ////////////////////////////////////////////////////////////////////////////////////////
+  public String getValue() {
+    return value;
+  }
+
+  ////////////////////////////////////////////////////////////////////////////////////////
+  public void setValue(String value) {
+    this.value = value;
+  }
+}
