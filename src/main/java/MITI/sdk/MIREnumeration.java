@@ -100,7 +100,7 @@ public abstract class MIREnumeration {
   ////////////////////////////////////////////////////////////////////////////////////////
   public boolean equals(Object obj) {
     // Equality looks at position only, and only when obj's class is this class or a subclass.
-    if (getClass().isAssignableFrom(obj.getClass()))
+    if (obj != null && getClass().isAssignableFrom(obj.getClass()))
       return index == ((MIREnumeration) obj).index;
     else
       return false;

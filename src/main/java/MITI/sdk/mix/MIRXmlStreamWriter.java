@@ -24,6 +24,7 @@ public class MIRXmlStreamWriter {
 	private String indent = "";
 	private String currentIndentation = "";
 	private boolean hasElementValue = false;
+	private boolean defaultNamespaceWritten = false;
 	
 	/**
 	 * Constructor for the XML writer
@@ -109,8 +110,10 @@ public class MIRXmlStreamWriter {
 		}
 		writer.write(localName);
 		currentElementState = ELEMENT_STATE_STARTED;
-		/* Write default namespace */
-		if (!prefixesStack.isEmpty() && !prefix.equals(prefixesStack.peek())) {
+		/* Write default namespace of a prefix declared before; a new one is declared by writeNamespace */
+		defaultNamespaceWritten = !prefixesStack.isEmpty() && !prefix.equals(prefixesStack.peek())
+				&& prefixToUri.containsKey(prefix);
+		if (defaultNamespaceWritten) {
 			writeAttribute("xmlns", prefixToUri.get(prefix));
 		}
 		elementNamesStack.push(localName);
@@ -168,7 +171,7 @@ public class MIRXmlStreamWriter {
 		prefixToUri.put(prefix, uri);
 		/* Override default namespace */
 		if (!prefixesStack.isEmpty()) {
-			if (prefix.equals(prefixesStack.peek())) {
+			if (prefix.equals(prefixesStack.peek()) && !defaultNamespaceWritten) {
 				writeAttribute("xmlns", uri);
 			}
 		}
@@ -292,9 +295,13 @@ public class MIRXmlStreamWriter {
 	 * @throws IOException
 	 */
 	public void close() throws IOException {
-		// If elements are still open, this throws before flushing, and the writer stays open.
-		checkElementsClosure();
-		writer.flush();
-		writer.close();
+		// If elements are still open, this throws after the writer is flushed and closed.
+		try {
+			checkElementsClosure();
+		}
+		finally {
+			writer.flush();
+			writer.close();
+		}
 	}
 }

@@ -3,15 +3,15 @@ package MITI.sdk.validation;
 //////////////////////////////////////////////////////////////////////////////////////////
 public class MIRValidationLevel {
   //////////////////////////////////////////////////////////////////////////////////////////
-  protected static int VALID_SYNTAX = 1;
+  protected static final int VALID_SYNTAX = 1;
   /**
    * The flags are distinct powers of two, so levels combine them with bitwise OR.
    */
-  protected static int VALID_SEMANTIC = 2;
-  protected static int VALID_RECURSIVE = 4;
-  protected static int VALID_ALL_LINKS = 8;
-  protected static int VALID_VERBOSE = 16;
-  protected static int VALID_BROWSE = 32;
+  protected static final int VALID_SEMANTIC = 2;
+  protected static final int VALID_RECURSIVE = 4;
+  protected static final int VALID_ALL_LINKS = 8;
+  protected static final int VALID_VERBOSE = 16;
+  protected static final int VALID_BROWSE = 32;
 
   //////////////////////////////////////////////////////////////////////////////////////////
   public enum Enum {

@@ -49,16 +49,23 @@ public class MIRXmlStreamWriterTest {
 		writer.writeEndElement();
 		writer.writeStartElement("empty");
 		writer.writeEndElement();
+		writer.writeStartElement("x", "ext");
+		writer.writeNamespace("x", "urn:x");
+		writer.writeStartElement("item");
+		writer.writeEndElement();
+		writer.writeEndElement();
 		writer.writeEndElement();
 		writer.writeEndDocument();
 
 		assertEquals("<?xml version='1.0' encoding='UTF-8'?>\n<?app run?>\n"
 				+ "<m:model xmlns:m=\"urn:m\" xmlns=\"urn:m\" name=\"a&lt;b &amp; &quot;c&quot;\">\n"
-				+ "  <!--types-->\n  <type>x &gt; &apos;y&apos;</type>\n  <empty/>\n</m:model>\n", out.toString());
+				+ "  <!--types-->\n  <type>x &gt; &apos;y&apos;</type>\n  <empty/>\n"
+				+ "  <x:ext xmlns:x=\"urn:x\" xmlns=\"urn:x\">\n    <item/>\n  </x:ext>\n</m:model>\n", out.toString());
 		Element root = parse(out.toString()).getDocumentElement();
 		assertEquals("a<b & \"c\"", root.getAttribute("name"));
 		Element type = (Element) root.getElementsByTagNameNS("urn:m", "type").item(0);
 		assertEquals("x > 'y'", type.getTextContent());
+		assertEquals(1, root.getElementsByTagNameNS("urn:x", "item").getLength());
 	}
 
 	@Test

@@ -100,6 +100,9 @@ public class ModelObjectCache implements MIRObjectCache {
 	}
 
 	public boolean equals(Object obj) {
+		if (!(obj instanceof ModelObjectCache)) {
+			return false;
+		}
 		ModelObjectCache other = (ModelObjectCache) obj;
 		return modelId == other.modelId;
 	}
