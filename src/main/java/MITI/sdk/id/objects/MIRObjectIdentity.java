@@ -45,13 +45,12 @@ public class MIRObjectIdentity {
 	 * The element type is the list index, so it must be below 357. The class found for an element
 	 * type is reused for every later object of that type.
 	 */
-	@SuppressWarnings("unchecked")
 	private static Class<? extends MIRObjectIdentity> getIdentityClass(MIRObject object) {
 		Class<? extends MIRObjectIdentity> clazz = identityClasses.get(object.getElementType());
 		if (clazz == null) {
 			try {
 				// An object of class MIRFoo resolves to MIRFooIdentity in this package.
-				clazz = (Class<? extends MIRObjectIdentity>)Class.forName(MIRObjectIdentity.class.getPackage().getName()
+				clazz = Class.forName(MIRObjectIdentity.class.getPackage().getName()
 						+ "." + object.getClass().getSimpleName() + "Identity").asSubclass(MIRObjectIdentity.class);
 			} catch (ClassNotFoundException ex) {
 				// do nothing, we fall back on default class
@@ -114,19 +113,19 @@ public class MIRObjectIdentity {
 				// links of type 2 and link 598 lead to a parent, link 838 never does
 				if (   (candidatelink.getType() == 2 || candidatelink.getID() == 598)
 						&& candidatelink.getID() != 838) {
-					Iterator<?> parents = candidatelink.getIterator(object);
+					Iterator<MIRObject> parents = candidatelink.getIterator(object);
 					if (parents.hasNext()) {
-						MIRObject candidatedo = (MIRObject)parents.next();
-						MIRMetaLink parentlinkc = candidatelink.getReverse();
-						MIRSdkCollection pparentcoll = parentlinkc.getCollection(candidatedo);
-						if (pparentcoll != null && pparentcoll.getType() == MIRSdkCollection.Type.PHYSICAL_NAME) {
+						MIRObject candidateParent = parents.next();
+						MIRMetaLink parentLink = candidatelink.getReverse();
+						MIRSdkCollection parentCollection = parentLink.getCollection(candidateParent);
+						if (parentCollection != null && parentCollection.getType() == MIRSdkCollection.Type.PHYSICAL_NAME) {
 							//we found a physical name
-							parent = candidatedo;
-							pl = parentlinkc;
+							parent = candidateParent;
+							pl = parentLink;
 
 						} else if (candidatelink.getType() == 2 && parent == null) {
-							parent = candidatedo;
-							pl = parentlinkc;
+							parent = candidateParent;
+							pl = parentLink;
 						}
 					}
 				}
