@@ -112,17 +112,15 @@ public class ModelObjectCache implements MIRObjectCache {
 	/** Private class and methods used to walk object tree and assign identifiers. */
 	private class PopulateIds {
 		// queue is object for future identification (must be visited by cache) 
-		private ArrayList<MIRObject> objs = new ArrayList<MIRObject>();
+		private ArrayList<MIRObject> queue = new ArrayList<MIRObject>();
 
 		public void run(MIRObject obj) {
 			// Objects that already have ids are registered first, so queued objects get ids above
 			// every existing one. maxId + 1 is re-read each loop because put raises maxId. For
 			// example, with maxId 10 three queued objects get 11, 12 and 13.
 			traverse(obj);
-			for (MIRObject item : objs) {
-				ObjectIdentifier objectId = 
-						new ObjectIdentifier(modelId, maxId + 1);
-				put(objectId, item);
+			for (MIRObject item : queue) {
+				put(new ObjectIdentifier(modelId, maxId + 1), item);
 			}
 		}
 		
@@ -131,7 +129,7 @@ public class ModelObjectCache implements MIRObjectCache {
 			if (obj.getModelId() == modelId && obj.getObjectId() > 0) {
 				put(new ObjectIdentifier(modelId, obj.getObjectId()), obj);
 			} else {
-				objs.add(obj);
+				queue.add(obj);
 			}
 			for (MIRMetaLink metaLink : obj.getMetaClass().getLinks()) {
 				// only links of type 3 are followed
@@ -140,9 +138,9 @@ public class ModelObjectCache implements MIRObjectCache {
 				}
 				// Sort the results of the first level
 				ArrayList<MIRObject> children = new ArrayList<MIRObject>();
-				Iterator itr = metaLink.getIterator(obj);
+				Iterator<MIRObject> itr = metaLink.getIterator(obj);
 				while (itr.hasNext()) {
-					MIRObject child = (MIRObject) itr.next();
+					MIRObject child = itr.next();
 
 					// children that are instances of type 218 are skipped
 					if ( child.isInstanceOf( (short) 218 ) )
